@@ -1,0 +1,9 @@
+package com.seldetec.foodtecutils;
+
+public final class R 
+{
+	private R()
+	{
+		
+	}
+}
