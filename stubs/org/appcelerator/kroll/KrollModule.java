@@ -29,7 +29,7 @@ public class KrollModule
 
 	public boolean fireEvent(String eventName, Object data)
 	{
-		List<Consumer<Object>> eventListeners = listeners.getOrDefault(eventName, new ArrayList<>());
+		List<Consumer<Object>> eventListeners = listeners.getOrDefault(eventName, List.of());
 		for (Consumer<Object> listener : eventListeners) {
 			listener.accept(data);
 		}
