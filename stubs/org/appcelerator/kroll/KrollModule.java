@@ -27,13 +27,11 @@ public class KrollModule
 		listeners.computeIfAbsent(eventName, name -> new ArrayList<>()).add(listener);
 	}
 
-	public boolean fireEvent(String eventName, Object data)
+	public void fireEvent(String eventName, Object data)
 	{
-		List<Consumer<Object>> eventListeners = listeners.getOrDefault(eventName, List.of());
-		for (Consumer<Object> listener : eventListeners) {
+		for (Consumer<Object> listener : listeners.getOrDefault(eventName, List.of())) {
 			listener.accept(data);
 		}
-		return !eventListeners.isEmpty();
 	}
 
 	public Activity getActivity()

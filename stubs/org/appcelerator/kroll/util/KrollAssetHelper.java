@@ -1,5 +1,5 @@
-// Stand-in for the Titanium SDK's KrollAssetHelper (the host, not rebuilt): holds the app's asset
-// cipher. The app ships no encrypted assets, so nothing here reads through it.
+// Stand-in for the Titanium SDK's KrollAssetHelper (the host, not rebuilt): takes the app's asset
+// cipher. The app ships no encrypted assets and this stand-in reads none, so nothing keeps it.
 package org.appcelerator.kroll.util;
 
 public class KrollAssetHelper
@@ -8,10 +8,7 @@ public class KrollAssetHelper
 	{
 	}
 
-	private static AssetCrypt assetCrypt;
-
 	public static void setAssetCrypt(AssetCrypt assetCrypt)
 	{
-		KrollAssetHelper.assetCrypt = assetCrypt;
 	}
 }
