@@ -49,6 +49,9 @@ public class FoodtecutilsModule extends KrollModule {
         @Override
         public void onError(Activity activity, int requestCode, Exception e) {
             Log.e(requestCode+"", e.getMessage());
+            HashMap data2 = new HashMap();
+            data2.put("success", false);
+            fireEvent("authenticated", data2);
         }
 
         @Override
@@ -215,6 +218,9 @@ public class FoodtecutilsModule extends KrollModule {
                     ((TiActivitySupport) TiApplication.getAppCurrentActivity()).launchActivityForResult(intent, SECURITY_SETTING_REQUEST_CODE, wrapper);
                 }catch (Exception se){
                     Log.e("Exception",se.getMessage());
+                    HashMap data2 = new HashMap();
+                    data2.put("success", false);
+                    fireEvent("authenticated", data2);
                 }
             }
         }
