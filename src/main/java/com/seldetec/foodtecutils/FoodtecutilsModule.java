@@ -43,7 +43,7 @@ public class FoodtecutilsModule extends KrollModule {
      * Shared result handler for both request codes, so a settings round trip can chain back into
      * authentication and every outcome ends in one "authenticated" event.
      */
-    TiActivityResultHandler wrapper = new TiActivityResultHandler()
+    TiActivityResultHandler resultHandler = new TiActivityResultHandler()
     {
 
         @Override
@@ -211,11 +211,11 @@ public class FoodtecutilsModule extends KrollModule {
             // text.
             Intent auth = keyguardManager.createConfirmDeviceCredentialIntent("", "");
             try{
-                ((TiActivitySupport) TiApplication.getAppCurrentActivity()).launchActivityForResult(auth, LOCK_REQUEST_CODE, wrapper);
+                ((TiActivitySupport) TiApplication.getAppCurrentActivity()).launchActivityForResult(auth, LOCK_REQUEST_CODE, resultHandler);
             }catch (Exception e) {
                 Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
                 try{
-                    ((TiActivitySupport) TiApplication.getAppCurrentActivity()).launchActivityForResult(intent, SECURITY_SETTING_REQUEST_CODE, wrapper);
+                    ((TiActivitySupport) TiApplication.getAppCurrentActivity()).launchActivityForResult(intent, SECURITY_SETTING_REQUEST_CODE, resultHandler);
                 }catch (Exception se){
                     Log.e("Exception",se.getMessage());
                     HashMap data2 = new HashMap();
